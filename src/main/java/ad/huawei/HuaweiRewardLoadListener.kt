@@ -1,0 +1,16 @@
+package ad.huawei
+
+import app.state.ad.AdLoadCallback
+import app.state.ad.AdSourceConfig
+import com.huawei.hms.ads.reward.RewardAd
+import com.huawei.hms.ads.reward.RewardAdLoadListener
+
+/**
+ * Receives the load result of one RewardAd request passed to loadAd.
+ */
+class HuaweiRewardLoadListener(
+    adSrcCfg: AdSourceConfig,
+    listener: AdLoadCallback,
+    ad: RewardAd
+) : RewardAdLoadListener() {
+}

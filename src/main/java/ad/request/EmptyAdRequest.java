@@ -1,0 +1,7 @@
+package ad.request;
+
+/**
+ * Declares no fields or methods, so its instances carry no state.
+ */
+public class EmptyAdRequest {
+}

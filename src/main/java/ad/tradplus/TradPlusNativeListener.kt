@@ -1,0 +1,17 @@
+package ad.tradplus
+
+import app.state.ad.AdLoadCallback
+import app.state.ad.AdSourceConfig
+import com.tradplus.ads.open.nativead.NativeAdListener
+import com.tradplus.ads.open.nativead.TPNative
+
+/**
+ * Listener for one TPNative, built with that ad, its config and callback.
+ */
+class TradPlusNativeListener(
+    listener: AdLoadCallback,
+    mTPNative: TPNative,
+    adSrcCfg: AdSourceConfig
+) : NativeAdListener() {
+
+}

@@ -1,0 +1,31 @@
+package app.ads.max
+
+import android.app.Activity
+import app.state.source.AdLoadCallback
+import app.state.source.AdSource
+import app.state.source.AdSourceConfig
+import com.applovin.mediation.ads.MaxAdView
+
+class BannerSource : AdSource {
+    override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
+        val dialog = adSrcCfg.info.context
+
+        // Max ad views need an Activity, so any other context reports code -1 and returns before a
+        // view exists.
+        if (dialog !is Activity) {
+            listener.onError(-1, "Context must be activity")
+            return
+        }
+
+        // A null unit id becomes an empty string here.
+        val view = MaxAdView(adSrcCfg.unitId() ?: "", dialog)
+        view.setListener(
+            BannerListener(
+                listener,
+                view, adSrcCfg
+            )
+        )
+        // the banner is never loaded: this path always fails
+        throw NullPointerException()
+    }
+}

@@ -1,0 +1,9 @@
+package app.crypto;
+
+/**
+ * Stringify bytes.
+ */
+public interface ByteStringDecoder {
+
+    String decode(byte[] bytes);
+}

@@ -1,0 +1,8 @@
+package app.state
+
+import app.base.StateHolder
+
+/**
+ * Adds nothing to StateHolder; enabled starts false like the base.
+ */
+class ClickState : StateHolder<Any>()
