@@ -1,7 +1,7 @@
 package app.ads.max
 
-import app.state.source.AdLoadCallback
-import app.state.source.AdSourceConfig
+import app.state.ad.AdLoadCallback
+import app.state.ad.AdSourceConfig
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.MaxAdViewAdListener
 import com.applovin.mediation.MaxError

@@ -1,9 +1,9 @@
 package app.ads.max
 
 import android.app.Activity
-import app.state.source.AdLoadCallback
-import app.state.source.AdSource
-import app.state.source.AdSourceConfig
+import app.state.ad.AdLoadCallback
+import app.state.ad.AdSource
+import app.state.ad.AdSourceConfig
 import com.applovin.mediation.MaxAd
 import com.applovin.mediation.nativeAds.MaxNativeAdLoader
 import com.applovin.mediation.nativeAds.MaxNativeAdView

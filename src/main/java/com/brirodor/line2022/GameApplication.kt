@@ -28,7 +28,7 @@ import modules.app.game.spin.SpinListener
 import modules.app.game.spin.SpinPlacement
 import modules.app.game.stats.AppStartStats
 import modules.app.game.system.SystemHolder
-import modules.commerce.ad.debug.config.DebugConfig
+import app.commerce.ad.support.util.DebugConfig
 import modules.commerce.ad.manager.params.RequestParams
 import modules.commerce.statistics.SdkHelper
 import modules.commerce.statistics.SdkInfo

@@ -1,0 +1,13 @@
+package modules.app.game.system
+
+import android.content.Context
+import com.brirodor.line2022.GameApplication
+
+/**
+ * Holds the application context for system services.
+ */
+class SystemHolder private constructor(val context: Context) {
+    companion object {
+        val instance: SystemHolder by lazy { SystemHolder(GameApplication.appContext) }
+    }
+}

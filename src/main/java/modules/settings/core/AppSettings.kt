@@ -1,0 +1,8 @@
+package modules.settings.core
+
+/**
+ * App-wide settings set at start.
+ */
+object AppSettings {
+    var debug = false
+}
