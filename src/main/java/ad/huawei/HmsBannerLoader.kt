@@ -57,7 +57,7 @@ class HmsBannerLoader : AdSource {
             bannerView?.adId = adUnitId
             bannerView?.adListener = object : AdListener() {
                 override fun onAdImpression() {
-
+                    adSrcCfg.info.events.onDisplayed(bannerView)
                 }
 
                 override fun onAdOpened() {
@@ -65,19 +65,19 @@ class HmsBannerLoader : AdSource {
                 }
 
                 override fun onAdClicked() {
-
+                    adSrcCfg.info.events.onClicked(bannerView)
                 }
 
                 override fun onAdLoaded() {
-
+                    listener.onLoaded(arrayListOf(bannerView))
                 }
 
                 override fun onAdClosed() {
-
+                    adSrcCfg.info.events.onHidden(bannerView)
                 }
 
                 override fun onAdFailed(p0: Int) {
-
+                    listener.onError(p0, "HmsBannerLoader onAdFailed")
                 }
 
                 override fun onAdLeave() {

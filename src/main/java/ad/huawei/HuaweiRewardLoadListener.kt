@@ -10,7 +10,14 @@ import com.huawei.hms.ads.reward.RewardAdLoadListener
  */
 class HuaweiRewardLoadListener(
     adSrcCfg: AdSourceConfig,
-    listener: AdLoadCallback,
-    ad: RewardAd
+    private val listener: AdLoadCallback,
+    private val ad: RewardAd
 ) : RewardAdLoadListener() {
+    override fun onRewardedLoaded() {
+        listener.onLoaded(arrayListOf(ad))
+    }
+
+    override fun onRewardAdFailedToLoad(errorCode: Int) {
+        listener.onError(errorCode, "HuaweiRewardedLoader onRewardAdFailedToLoad")
+    }
 }

@@ -1,6 +1,6 @@
 package ad.request;
 
-import sdk.ads.core.ad.data.info.AdInfo;
+import app.commerce.ad.core.data.module.AdInfo;
 
 import java.util.ArrayList;
 import java.util.List;

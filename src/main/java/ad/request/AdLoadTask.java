@@ -2,7 +2,7 @@ package ad.request;
 
 import android.content.Context;
 
-import sdk.ads.core.ad.data.info.AdInfo;
+import app.commerce.ad.core.data.module.AdInfo;
 import sdk.ads.core.ad.manager.AdLoader;
 import sdk.ads.core.ad.state.response.AdResponse;
 import sdk.ads.core.stat.AdStatsReporter;

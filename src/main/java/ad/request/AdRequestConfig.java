@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.cs.bd.ad.AdSdkApi;
 
 import sdk.ads.core.ad.cache.AdCacheEntry;
-import sdk.ads.core.ad.data.info.AdInfo;
-import sdk.ads.core.ad.data.source.AdSourceConfig;
+import app.commerce.ad.core.data.module.AdInfo;
+import app.state.ad.AdSourceConfig;
 import ad.image.cache.AdSdkManager;
 import app.state.AdBehavior;
 import app.state.AdClickHandler;
@@ -17,7 +17,7 @@ import app.state.AdViewState;
 import app.state.ClickState;
 import app.state.ImpressionState;
 import sdk.ads.core.tool.AdPackageUtils;
-import sdk.ads.core.util.AdBannerUtils;
+import adsdk.banner.lib.util.AdBannerUtils;
 
 import java.util.HashMap;
 

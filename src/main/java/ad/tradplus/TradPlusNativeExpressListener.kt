@@ -2,6 +2,7 @@ package ad.tradplus
 
 import app.state.ad.AdLoadCallback
 import app.state.ad.AdSourceConfig
+import com.tradplus.ads.base.bean.TPAdError
 import com.tradplus.ads.mgr.nativead.TPCustomNativeAd
 import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
@@ -12,12 +13,37 @@ import l.m.c.t
  * Gets the per-request list, the ad, a t, the count limit and the caller's callback.
  */
 class TradPlusNativeExpressListener(
-    tpCustomNativeAdArrayList: ArrayList<TPCustomNativeAd>,
-    nativeAd: TPNative,
-    tnSize: t,
-    maxAdCount: Int,
-    listener: AdLoadCallback,
-    adSrcCfg: AdSourceConfig
+    private val tpCustomNativeAdArrayList: ArrayList<TPCustomNativeAd>,
+    private val nativeAd: TPNative,
+    private val tnSize: t,
+    private val maxAdCount: Int,
+    private val listener: AdLoadCallback,
+    private val adSrcCfg: AdSourceConfig
 ) : NativeAdListener() {
+    /**
+     * Each load adds its ad to the list and loads again until maxAdCount ads are in it; the
+     * payload is that list.
+     */
+    override fun onAdLoaded() {
+        tpCustomNativeAdArrayList.add(nativeAd.nativeAd)
+        tnSize.count++
+        if (tnSize.count < maxAdCount) nativeAd.loadAd()
+        else listener.onLoaded(tpCustomNativeAdArrayList)
+    }
 
+    override fun onAdLoadFailed(error: TPAdError) {
+        listener.onError(error.errorCode, error.errorMsg)
+    }
+
+    override fun onAdImpression() {
+        adSrcCfg.info.events.onDisplayed(nativeAd)
+    }
+
+    override fun onAdClicked() {
+        adSrcCfg.info.events.onClicked(nativeAd)
+    }
+
+    override fun onAdClosed() {
+        adSrcCfg.info.events.onHidden(nativeAd)
+    }
 }

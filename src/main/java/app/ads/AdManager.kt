@@ -126,7 +126,7 @@ object AdManager {
         // the comma is swapped for a dot.
         val formattedValue = df.format(bundle.getDouble("value", 0.0)).replace(',', '.')
         paramMap["af_revenue"] = formattedValue
-        AppsFlyerLib.getInstance().logEvent(GameApplication.getAppContext(), "ad_revenue", paramMap)
+        AppsFlyerLib.getInstance().logEvent(GameApplication.appContext, "ad_revenue", paramMap)
         for (param in paramMap) {
             val key = param.key
             val value = param.value as String?
@@ -169,7 +169,7 @@ object AdManager {
         df.roundingMode = RoundingMode.FLOOR
         val formattedValue = df.format(bundle.getDouble("value", 0.0)).replace(',', '.')
         paramMap["af_revenue"] = formattedValue
-        AppsFlyerLib.getInstance().logEvent(GameApplication.getAppContext(), "ad_revenue", paramMap)
+        AppsFlyerLib.getInstance().logEvent(GameApplication.appContext, "ad_revenue", paramMap)
         for (param in paramMap) {
             val key = param.key
             val value = param.value as String?
@@ -231,6 +231,44 @@ object AdManager {
             }
         }
 
+    }
+
+    /**
+     * An adapter's onRevenue as a bundle of ad_platform, ad_source, ad_format, ad_unit_name and
+     * value: reported as reportAdRevenue reports it.
+     */
+    fun onAdRevenue(bundle: Bundle) {
+        val firebaseAnalytics = Ref.ObjectRef<FirebaseAnalytics>()
+        firebaseAnalytics.element = FirebaseAnalytics.getInstance(GameApplication.appContext)
+        reportAdRevenue(firebaseAnalytics, bundle)
+    }
+
+    // The rewarded ad's callback.
+    class RewardAdCallback : AdCallback() {
+        // The load the loading dialog waits on has ended, ready or failed.
+        override fun onAdShown() = dismissLoading()
+
+        override fun onAdFailed() = dismissLoading()
+
+        override fun onAdDisplayed() {
+            adShowTimeoutTask?.let { mainHandler.removeCallbacks(it) }
+        }
+
+        // The reward resolves the pending show, so the close that follows sends nothing more.
+        override fun onAdRewarded() {
+            sendAdCallback(true, "1")
+            isRewardAdReady = true
+            isRewardAdPending = false
+        }
+
+        override fun onAdHidden() {
+            onRewardAdClosed()
+            loadRewardAd()
+        }
+
+        private fun dismissLoading() {
+            if (LoadingAdDialogFragment.isAdded) LoadingAdDialogFragment.dismiss()
+        }
     }
 
     fun showBannerAd() {

@@ -11,8 +11,8 @@ import app.base.common.codec.KeyedCodec;
 import ad.image.cache.AdSdkManager;
 import app.sdk.ad.core.security.DeviceChecker;
 import app.sdk.ad.core.security.KeyConfig;
-import app.sdk.ad.data.common.text.Strings;
-import app.sdk.ad.util.AdBannerUtils;
+import adsdk.common.text.builder.Strings;
+import adsdk.banner.lib.util.AdBannerUtils;
 
 import javax.crypto.Cipher;
 import javax.crypto.SecretKey;

@@ -46,7 +46,7 @@ import app.commerce.ad.util.TimeUtils;
 import app.commerce.http.client.HttpListener;
 import app.commerce.http.client.request.HttpRequest;
 import app.commerce.http.client.response.HttpResponse;
-import app.common.text.helper.StringHelper;
+import adsdk.common.text.builder.Strings;
 import app.net.tag.api.UserTagApi;
 
 import com.cs.bd.commerce.util.io.MultiprocessSharedPreferences;
@@ -96,8 +96,8 @@ public class AdSdkManager {
         // so the interval check passes.
         boolean canShow = false;
         SharedPreferences preferences = SharedPreferencesFactory.getPreferences(context, "adsdk_ad_control", 0);
-        String showTimeKey = StringHelper.builder("ad_daily_show_time_").append(adInfo.getModuleId()).toString();
-        String showCountKey = StringHelper.builder("ad_daily_show_count_").append(adInfo.getModuleId()).toString();
+        String showTimeKey = Strings.builder("ad_daily_show_time_").append(adInfo.getModuleId()).toString();
+        String showCountKey = Strings.builder("ad_daily_show_count_").append(adInfo.getModuleId()).toString();
         // The cast requires the factory to return a MultiprocessSharedPreferences; any other
         // implementation throws ClassCastException here.
         MultiprocessSharedPreferences multiprocessPreferences = (MultiprocessSharedPreferences) preferences;
@@ -159,9 +159,9 @@ public class AdSdkManager {
         }
         // Example: root "/data/x" gives "/data/x/CsAdSdk/advert/cacheFile/". These paths are
         // rebuilt on every init from the current root.
-        SdkPaths.cacheFileDir = StringHelper.concat(root, "/CsAdSdk", "/advert/cacheFile/");
-        SdkPaths.cacheImageDir = StringHelper.concat(root, "/CsAdSdk", "/advert/cacheImage/");
-        SdkPaths.debugIniPath = StringHelper.concat(root, "/CsAdSdk", "/debug/debug.ini");
+        SdkPaths.cacheFileDir = Strings.concat(root, "/CsAdSdk", "/advert/cacheFile/");
+        SdkPaths.cacheImageDir = Strings.concat(root, "/CsAdSdk", "/advert/cacheImage/");
+        SdkPaths.debugIniPath = Strings.concat(root, "/CsAdSdk", "/debug/debug.ini");
 
         SdkConfig.setup(applicationContext, configBean);
 
@@ -598,7 +598,7 @@ public class AdSdkManager {
         // callback comes from the HTTP listener.
         if (tags.isValid(context)) {
             if (DebugConfig.isDebug()) {
-                String sb = StringHelper.builder("本地缓存直接获取:" +
+                String sb = Strings.builder("本地缓存直接获取:" +
                         "ADSdkManager.requestUserTags[" +
                         " status:Success" +
                         ", tags: ")

@@ -17,7 +17,7 @@ import java.net.URL;
 import javax.net.ssl.SSLHandshakeException;
 
 import adsdk.banner.lib.bitmap.BitmapStore;
-import adsdk.banner.lib.debug.config.DebugConfig;
+import app.commerce.ad.support.util.DebugConfig;
 import adsdk.banner.lib.util.AdBannerUtils;
 import adsdk.common.text.builder.Strings;
 

@@ -25,7 +25,8 @@ class BannerSource : AdSource {
                 view, adSrcCfg
             )
         )
-        // the banner is never loaded: this path always fails
-        throw NullPointerException()
+        view.setRevenueListener { ad -> adSrcCfg.info.events.onRevenue(ad) }
+        listener.requesting(adSrcCfg.adInfo)
+        view.loadAd()
     }
 }

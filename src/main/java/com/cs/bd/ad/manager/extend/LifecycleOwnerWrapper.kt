@@ -20,13 +20,13 @@ class LifecycleOwnerWrapper(val view: View) : LifecycleOwner {
         }
 
                 view.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-            override fun onViewAttachedToWindow(v: View?) {
+            override fun onViewAttachedToWindow(v: View) {
                 if (v == view) {
                     lifecycleRegistry.currentState = Lifecycle.State.RESUMED
                 }
             }
 
-            override fun onViewDetachedFromWindow(v: View?) {
+            override fun onViewDetachedFromWindow(v: View) {
                 if (v == view) {
                     lifecycleRegistry.currentState = Lifecycle.State.DESTROYED
                 }

@@ -1,0 +1,6 @@
+package app.state
+
+/**
+ * Draws a requested ad; a request config field.
+ */
+class AdRenderer

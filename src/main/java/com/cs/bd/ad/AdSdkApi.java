@@ -1,0 +1,50 @@
+package com.cs.bd.ad;
+
+import android.content.Context;
+import android.content.res.Resources;
+
+import ad.image.cache.AdSdkManager;
+import modules.commerce.ad.manager.params.RequestParams;
+
+/**
+ * The ad SDK's public calls.
+ */
+public class AdSdkApi {
+    /** Whether the SDK writes its log lines. */
+    public static boolean logEnabled;
+    /** What the app started the SDK with, for its ad requests. */
+    public static String processName, deviceId, advertisingId;
+    public static RequestParams requestParams;
+
+    public static void setEnableLog(boolean enable) {
+        logEnabled = enable;
+    }
+
+    /** Whole days since installTime: 3 days ago gives 3, today gives 0. */
+    public static int calculateCDays(Context context, long installTime) {
+        return (int) ((System.currentTimeMillis() - installTime) / 86400000L);
+    }
+
+    /**
+     * Starts the ad SDK for the app's product: its id, cid, key and access key come from the app's
+     * resources product_id, cid, product_key and buychannel_access_key ("-1" when missing).
+     */
+    public static void initSDK(Context context, String processName, String deviceId, String advertisingId,
+                               String channel, RequestParams params) {
+        AdSdkApi.processName = processName;
+        AdSdkApi.deviceId = deviceId;
+        AdSdkApi.advertisingId = advertisingId;
+        requestParams = params;
+        Resources res = context.getResources();
+        String pkg = context.getPackageName();
+        int productId = res.getIdentifier("product_id", "integer", pkg);
+        AdSdkManager.init(context, productId == 0 ? "-1" : String.valueOf(res.getInteger(productId)), pkg,
+                string(context, "product_key"), channel, params.getBuyChannel(), string(context, "cid"),
+                string(context, "buychannel_access_key"), null);
+    }
+
+    private static String string(Context context, String name) {
+        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
+        return id == 0 ? "-1" : context.getString(id);
+    }
+}

@@ -1,0 +1,35 @@
+// Stand-in for TradPlus's rewarded ad: an empty ad unit id fails, any other loads and stays ready
+// until shown; showAd reports the impression, the reward, then closed.
+package com.tradplus.ads.open.reward
+
+import android.content.Context
+import com.tradplus.ads.base.bean.TPAdError
+
+interface RewardAdListener {
+    fun onAdLoaded()
+    fun onAdFailed(error: TPAdError)
+    fun onAdImpression()
+    fun onAdClicked()
+    fun onAdReward()
+    fun onAdClosed()
+}
+
+class TPReward(context: Context, private val adUnitId: String, autoLoad: Boolean) {
+    private lateinit var listener: RewardAdListener
+    private var ready = false
+    fun setAdListener(listener: RewardAdListener) { this.listener = listener }
+    fun isReady() = ready
+
+    fun loadAd() {
+        ready = adUnitId.isNotEmpty()
+        if (ready) listener.onAdLoaded() else listener.onAdFailed(TPAdError(1, "empty ad unit id"))
+    }
+
+    fun showAd() {
+        if (!ready) return
+        ready = false
+        listener.onAdImpression()
+        listener.onAdReward()
+        listener.onAdClosed()
+    }
+}
