@@ -8,13 +8,13 @@ import adsdk.manager.AdSourceManager
 import adsdk.manager.AdSources
 import adsdk.manager.LoadedAd
 import adsdk.manager.virtualid.VirtualIdReporter
-import android.os.Bundle
 import android.os.Looper
 import android.view.Gravity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.settings.GameSettings
+import com.applovin.mediation.MaxAd
 import com.appsflyer.AppsFlyerLib
 import com.brirodor.line2022.UnityPlayerActivity
 import com.brirodor.line2022.ads.LoadingAdDialogFragment
@@ -138,12 +138,12 @@ class AdManagerTest {
 
     @Test
     fun revenueGoesToFirebaseAndFlooredToAppsFlyer() {
-        AdManager.onAdRevenue(Bundle().apply { putString("ad_platform", "max"); putDouble("value", 0.00123456789) })
+        AdManager.adPlacement!!.onRevenue(MaxAd("line2022-interstitial", 0.00123456789))
         assertEquals("ad_impression", FirebaseAnalytics.EVENTS.single().name)
         val event = AppsFlyerLib.EVENTS.single()
         assertEquals("ad_revenue", event.name)
         assertEquals("0.001234", event.values["af_revenue"])
-        assertEquals("max", event.values["ad_platform"])
+        assertEquals("line2022-interstitial", event.values["ad_unit_name"])
     }
 
     @Test

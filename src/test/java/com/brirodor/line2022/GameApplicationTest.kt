@@ -30,6 +30,9 @@ class GameApplicationTest {
 
     @Test
     fun startInitializesPrefsSdksAndAlarm() {
+        // The init flag outlives one test's application in the shared sandbox: start it again.
+        BuyChannelInit.initialized = false
+        app.onCreate()
         assertTrue(Prefs.installTime > 0)
         assertEquals(20, Prefs.versionCode)
         val product = AdSdkManager.getInstance().product

@@ -4,10 +4,11 @@ import android.content.Context
 import com.brirodor.line2022.GameApplication
 
 /**
- * Holds the application context for system services.
+ * Holds the running application's context for system services.
  */
 class SystemHolder private constructor(val context: Context) {
     companion object {
-        val instance: SystemHolder by lazy { SystemHolder(GameApplication.appContext) }
+        val instance: SystemHolder
+            get() = SystemHolder(GameApplication.appContext)
     }
 }
