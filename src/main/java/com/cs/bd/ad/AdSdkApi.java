@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 
 import ad.image.cache.AdSdkManager;
+import com.cs.bd.product.Product;
 import modules.commerce.ad.manager.params.RequestParams;
 
 /**
@@ -39,12 +40,7 @@ public class AdSdkApi {
         String pkg = context.getPackageName();
         int productId = res.getIdentifier("product_id", "integer", pkg);
         AdSdkManager.init(context, productId == 0 ? "-1" : String.valueOf(res.getInteger(productId)), pkg,
-                string(context, "product_key"), channel, params.getBuyChannel(), string(context, "cid"),
-                string(context, "buychannel_access_key"), null);
-    }
-
-    private static String string(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
-        return id == 0 ? "-1" : context.getString(id);
+                Product.res(context, "product_key"), channel, params.getBuyChannel(), Product.res(context, "cid"),
+                Product.res(context, "buychannel_access_key"), null);
     }
 }

@@ -32,7 +32,8 @@ public class Product {
         this(res(context, "product_key"), res(context, "cid"), res(context, "buychannel_access_key"));
     }
 
-    private static String res(Context context, String name) {
+    /** The app's string resource of that name, "-1" when it has none. */
+    public static String res(Context context, String name) {
         int id = context.getResources().getIdentifier(name, "string", context.getPackageName());
         return id == 0 ? "-1" : context.getString(id);
     }
