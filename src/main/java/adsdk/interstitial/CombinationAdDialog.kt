@@ -8,13 +8,21 @@ import android.view.View
 import android.widget.FrameLayout
 import com.fungame.advertisingsdk.adsdk.view.CombinationAdLayout
 
-/** Shows one of the SDK's own combination ads; its dismissal is the ad's close. */
+/**
+ * Shows one of the SDK's own combination ads; its dismissal is the ad's close. A network's
+ * full-screen ad is shown by its network instead, with no dialog.
+ */
 class CombinationAdDialog(activity: Activity) : Dialog(activity), DialogInterface.OnDismissListener {
     val container = FrameLayout(activity)
     var adSource: LoadedAd? = null
     var adLayout: CombinationAdLayout? = null
 
     fun display() {
+        val ad = adSource
+        if (ad != null && ad.isFullScreen()) {
+            if (!ad.show(ownerActivity)) ad.onShowFailed()
+            return
+        }
         setContentView(container)
         show()
     }

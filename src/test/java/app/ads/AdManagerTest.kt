@@ -1,5 +1,7 @@
 package app.ads
 
+import ad.tradplus.TradPlusInterstitialLoader
+import ad.tradplus.TradPlusRewardLoader
 import adsdk.AdConfig
 import adsdk.AdSettings
 import adsdk.applovin.AppLovinOpenAdManager
@@ -7,6 +9,7 @@ import adsdk.banner.BannerAd
 import adsdk.manager.AdSourceManager
 import adsdk.manager.AdSources
 import adsdk.manager.LoadedAd
+import adsdk.manager.Placement
 import adsdk.manager.virtualid.VirtualIdReporter
 import android.os.Looper
 import android.view.Gravity
@@ -14,12 +17,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import app.settings.GameSettings
+import app.state.ad.AdLoadCallback
+import app.state.ad.AdSource
+import app.state.ad.AdSourceConfig
 import com.applovin.mediation.MaxAd
 import com.appsflyer.AppsFlyerLib
 import com.brirodor.line2022.UnityPlayerActivity
 import com.brirodor.line2022.ads.LoadingAdDialogFragment
 import com.fungame.advertisingsdk.R
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.tradplus.ads.open.interstitial.TPInterstitial
 import com.unity3d.player.UnityPlayer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,6 +47,15 @@ class AdManagerTest {
     private val responses get() = UnityPlayer.messages.filter { it.method == "OnAdResponse" }.map { it.text }
 
     private fun idle(seconds: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds))
+
+    /** Loads a TradPlus ad and keeps it as [placement] keeps its ad when its settings name tradplus. */
+    private fun keepTradPlusAd(placement: Placement, source: AdSource) =
+        source.load(AdSourceConfig(AdSourceConfig.Info(activity, placement), "tradplus-unit"), object : AdLoadCallback {
+            override fun requesting(adInfo: Any?) {}
+            override fun onError(code: Int, message: String?) {}
+            override fun onLoaded(payload: Any?) = AdSourceManager.getInstance()
+                .keep(placement.placementId, LoadedAd(AdSources.COMBINATION, (payload as List<*>)[0], placement))
+        })
 
     @Before
     fun setUp() {
@@ -116,12 +132,35 @@ class AdManagerTest {
     }
 
     @Test
+    fun networkInterstitialIsShownByItsNetworkWithNoDialog() {
+        AdManager.applyRewardConfig(AdConfig(enabled = true))
+        idle()
+        val placement = AdManager.adPlacement!!
+        keepTradPlusAd(placement, TradPlusInterstitialLoader())
+        val ad = AdSourceManager.getInstance().getAd(2)!!.getAd() as TPInterstitial
+        AdManager.sendAdRequest(0, "level")
+        idle()
+        assertFalse(placement.dialog!!.isShowing)
+        assertFalse(ad.isReady())
+        assertEquals(listOf("108:1"), responses)
+    }
+
+    @Test
     fun rewardIsAnsweredAfterTheLoadBehindTheLoadingDialog() {
         AdManager.showRewardAd()
         assertTrue(LoadingAdDialogFragment.isVisible)
         idle()
         assertFalse(LoadingAdDialogFragment.isAdded)
         AdManager.showRewardAd()
+        idle(11)
+        assertEquals(listOf("103:1"), responses)
+    }
+
+    @Test
+    fun networkRewardedAdIsShownByItsNetworkAndRewarded() {
+        keepTradPlusAd(AdManager.rewardAd!!, TradPlusRewardLoader())
+        AdManager.showRewardAd()
+        assertFalse(LoadingAdDialogFragment.isAdded)
         idle(11)
         assertEquals(listOf("103:1"), responses)
     }

@@ -157,10 +157,10 @@ class AdaptersTest {
             ),
             Triple(HeliumInterstitialLoader(), { (it as HeliumInterstitialAd).show() }, "displayed hidden"),
             Triple(HeliumRewardedLoader(), { (it as HeliumRewardedAd).show() }, "displayed rewarded hidden"),
-            Triple(HuaweiInterstitialLoader(), { (it as InterstitialAd).show() }, "displayed hidden"),
+            Triple(HuaweiInterstitialLoader(), { (it as InterstitialAd).show(activity) }, "displayed hidden"),
             Triple(HuaweiRewardedLoader(), { (it as RewardAd).show() }, "displayed rewarded hidden"),
-            Triple(TradPlusInterstitialLoader(), { (it as TPInterstitial).showAd() }, "displayed hidden"),
-            Triple(TradPlusRewardLoader(), { (it as TPReward).showAd() }, "displayed rewarded hidden")
+            Triple(TradPlusInterstitialLoader(), { (it as TPInterstitial).showAd(activity, null) }, "displayed hidden"),
+            Triple(TradPlusRewardLoader(), { (it as TPReward).showAd(activity, null) }, "displayed rewarded hidden")
         )
         for ((source, show, log) in table) {
             val name = source.javaClass.simpleName

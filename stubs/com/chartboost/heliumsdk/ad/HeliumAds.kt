@@ -22,6 +22,8 @@ interface HeliumRewardedAdListener : HeliumAdListener {
 abstract class HeliumFullscreenAd(private val placementName: String, private val listener: HeliumAdListener) {
     private var ready = false
 
+    fun readyToShow() = ready
+
     fun load() {
         ready = placementName.isNotEmpty()
         listener.didCache(placementName, if (ready) null else HeliumAdError(1, "empty placement"))

@@ -2,6 +2,7 @@
 // INVALID_REQUEST, any other loads and stays loaded until shown; show reports opened, then closed.
 package com.huawei.hms.ads
 
+import android.app.Activity
 import android.content.Context
 
 open class AdListener {
@@ -38,7 +39,7 @@ class InterstitialAd(context: Context) {
         if (isLoaded) adListener?.onAdLoaded() else adListener?.onAdFailed(AdParam.INVALID_REQUEST)
     }
 
-    fun show() {
+    fun show(activity: Activity?) {
         if (!isLoaded) return
         isLoaded = false
         adListener?.onAdOpened()

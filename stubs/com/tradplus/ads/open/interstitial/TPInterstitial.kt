@@ -2,6 +2,7 @@
 // until shown; showAd reports the impression, then closed.
 package com.tradplus.ads.open.interstitial
 
+import android.app.Activity
 import android.content.Context
 import com.tradplus.ads.base.bean.TPAdError
 
@@ -24,7 +25,7 @@ class TPInterstitial(context: Context, private val adUnitId: String, autoLoad: B
         if (ready) listener.onAdLoaded() else listener.onAdFailed(TPAdError(1, "empty ad unit id"))
     }
 
-    fun showAd() {
+    fun showAd(activity: Activity?, sceneId: String?) {
         if (!ready) return
         ready = false
         listener.onAdImpression()

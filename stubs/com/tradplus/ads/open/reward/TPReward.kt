@@ -2,6 +2,7 @@
 // until shown; showAd reports the impression, the reward, then closed.
 package com.tradplus.ads.open.reward
 
+import android.app.Activity
 import android.content.Context
 import com.tradplus.ads.base.bean.TPAdError
 
@@ -25,7 +26,7 @@ class TPReward(context: Context, private val adUnitId: String, autoLoad: Boolean
         if (ready) listener.onAdLoaded() else listener.onAdFailed(TPAdError(1, "empty ad unit id"))
     }
 
-    fun showAd() {
+    fun showAd(activity: Activity?, sceneId: String?) {
         if (!ready) return
         ready = false
         listener.onAdImpression()
