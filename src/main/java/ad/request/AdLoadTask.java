@@ -102,9 +102,8 @@ public abstract class AdLoadTask {
     }
 
     /**
-     * Guards the task's callback with the timer. succeed and fail forward only when no earlier
-     * call set finished and the timer has not finished, and they cancel the timer before
-     * forwarding.
+     * Guards the task's callback with the timer. Only the first call of succeed or fail forwards,
+     * and only when the timer has not finished; it cancels the timer before forwarding.
      */
     public static class LoadCallbackWrapper {
         public AdLoader.LoadListener listener;
@@ -120,6 +119,7 @@ public abstract class AdLoadTask {
             boolean done;
             synchronized (this) {
                 done = finished;
+                finished = true;
             }
 
             if (!done && !timer.isFinished()) {
@@ -136,6 +136,7 @@ public abstract class AdLoadTask {
             boolean done;
             synchronized (this) {
                 done = finished;
+                finished = true;
             }
 
             if (!done && !timer.isFinished()) {

@@ -13,9 +13,9 @@ import com.huawei.hms.ads.reward.RewardAd
 import com.tradplus.ads.open.interstitial.TPInterstitial
 import com.tradplus.ads.open.reward.TPReward
 
-/** An ad kept under its placement id: its type, the ad object and its placement's events. Expires after an hour. */
+/** An ad kept under its placement id: its type, the ad object and its placement's events. Expires after an hour, or once shown. */
 class LoadedAd(val type: Int, private var ad: Any?, val events: AdEvents) {
-    private val expiresAt = System.currentTimeMillis() + 3_600_000L
+    private var expiresAt = System.currentTimeMillis() + 3_600_000L
 
     fun getAd() = ad
 
@@ -25,7 +25,10 @@ class LoadedAd(val type: Int, private var ad: Any?, val events: AdEvents) {
         ad = null
     }
 
-    fun onShown() = events.onDisplayed(ad)
+    fun onShown() {
+        expiresAt = 0
+        events.onDisplayed(ad)
+    }
 
     fun onShowFailed() {
         Log.w("adsdk", "ad of type $type failed to show")

@@ -419,14 +419,14 @@ object AdManager {
                                 loaded = false
                             }
 
-                        } else if (!adInfo.isExpired()) {
+                        } else if (adInfo.isExpired()) {
                             loaded = false
                         }
                     } else loaded = false
                 }
             }
-            // loaded stays true when the placement is disabled, its dialog is showing, or a type
-            // 102/150 ad is ready; nothing is loaded then.
+            // loaded stays true when the placement is disabled, its dialog is showing, a type
+            // 102/150 ad is ready or another ad has not expired; nothing is loaded then.
             if (loaded) return
             val placement = adPlacement!!
             val callback: AdCallback = InterstitialAdCallback()
@@ -544,13 +544,14 @@ object AdManager {
             }
             loadRewardAd()
             try {
-                // The loading dialog is shown only if not already added or visible. Exceptions
-                // from showing it are swallowed.
+                // The loading dialog is shown only if not already added or visible. If showing it
+                // fails, the game is answered "103:0".
                 if (!LoadingAdDialogFragment.isAdded && !LoadingAdDialogFragment.isVisible) {
                     val fragment: DialogFragment = LoadingAdDialogFragment
                     fragment.show(activity!!.supportFragmentManager, "LoadingAdDialogFragment")
                 }
             } catch (e: Exception) {
+                sendAdCallback(false, "0")
             }
         }
     }
@@ -632,6 +633,8 @@ object AdManager {
                                 } else {
                                     shown = false
                                 }
+                            } else {
+                                shown = false
                             }
                         } else {
                             shown = false

@@ -83,7 +83,7 @@ public abstract class DesStringCipher implements ByteStringDecoder {
      * @param str Base64 string.
      */
     public String decrypt(String str) {
-        if (!AdBannerUtils.isEmpty(str)) {
+        if (!AdBannerUtils.isEmpty(str) && !AdBannerUtils.isEmpty(key)) {
             try {
                 DESKeySpec e = new DESKeySpec(key.getBytes());
                 SecretKeyFactory keyfactory = SecretKeyFactory.getInstance("DES");

@@ -129,6 +129,25 @@ class AdManagerTest {
         idle()
         assertFalse(dialog.isShowing)
         assertEquals(listOf("108:1"), responses)
+        assertTrue(AdManager.isPendingMax)
+    }
+
+    @Test
+    fun ownInterstitialIsKeptWhileValidAndAnExpiredOneIsReloadedNotShown() {
+        AdManager.applyRewardConfig(AdConfig(enabled = true))
+        idle()
+        val placement = AdManager.adPlacement!!
+        val ad = LoadedAd(AdSources.COMBINATION, View(activity), placement)
+        AdSourceManager.getInstance().keep(2, ad)
+        AdManager.showInterstitial()
+        idle()
+        assertSame(ad, AdSourceManager.getInstance().getAd(2))
+        ad.destroy()
+        AdManager.sendAdRequest(0, "level")
+        assertEquals(listOf("108:0"), responses)
+        assertEquals(0L, AdManager.lastRewardedShowTime)
+        idle()
+        assertEquals(102, AdSourceManager.getInstance().getAd(2)!!.type)
     }
 
     @Test

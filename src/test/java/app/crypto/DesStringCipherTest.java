@@ -45,7 +45,7 @@ public class DesStringCipherTest {
             DesStringCipher cipher = DesStringCipher.create(type, ctx);
             assertEquals("", cipher.key);
             assertEquals("text", cipher.encrypt("text"));
-            assertNull(cipher.decrypt("dGV4dA=="));
+            assertEquals("dGV4dA==", cipher.decrypt("dGV4dA=="));
         }
         DesStringCipher passThrough = DesStringCipher.create(DesStringCipher.CipherType.BuyChannel, ctx);
         assertEquals("text", passThrough.decrypt("text"));

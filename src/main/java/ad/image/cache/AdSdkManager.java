@@ -409,7 +409,8 @@ public class AdSdkManager {
         AppRefresher.getInstance(applicationContext).refresh(false);
 
         //<editor-fold desc="-监听埋点-">
-        if (ClassUtils.exists("com.mopub.network.ImpressionsEmitter")) {
+        // The listener is added by the first init alone.
+        if (!initialized && ClassUtils.exists("com.mopub.network.ImpressionsEmitter")) {
             final Context appContext = applicationContext;
             ImpressionsEmitter.addListener(new ImpressionListener() {
                 @Override
@@ -546,7 +547,7 @@ public class AdSdkManager {
                     } else {
                         responseBean = null;
                     }
-                    if (DebugConfig.isDebug()) {
+                    if (DebugConfig.isDebug() && responseBean != null) {
                         String info = responseBean.info;
                     }
                     for (int i = 0; i < childModuleDataItemList.size(); i++) {

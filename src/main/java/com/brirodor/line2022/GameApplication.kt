@@ -162,14 +162,13 @@ class GameApplication : Application() {
             val buyChannelBean = BuyChannelApi.getBuyChannelBean(BuyChannelInit.context)
             val buyChannel = buyChannelBean.buyChannel
             val secondUserType = buyChannelBean.secondUserType
-            // This keeps the value read before the default is written. On a first launch the ad
-            // request params get 0, while Prefs stores the current time.
+            // On a first launch Prefs stores the current time, and the ad request params get it.
             val installTime = Prefs.installTime
             if (installTime == 0L) {
                 Prefs.installTime = System.currentTimeMillis()
             }
             val isUpgrade = UserUtil.isUpgradeUser(BuyChannelInit.context)
-            val adParams = RequestParams(buyChannel, installTime, isUpgrade)
+            val adParams = RequestParams(buyChannel, Prefs.installTime, isUpgrade)
             adParams.userType = BuyChannelFormat.concat(secondUserType, "")
             val adContext = BuyChannelInit.context
             val adProcessName = getProcessName(adContext)

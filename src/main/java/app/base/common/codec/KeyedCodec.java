@@ -6,7 +6,7 @@ import app.crypto.DesStringCipher;
 
 /**
  * DES with a given key, through DesStringCipher's own encrypt/decrypt (Base64 text); null on a bad
- * key or text.
+ * key or text, and the text as it is with an empty key.
  */
 public class KeyedCodec {
 
