@@ -123,10 +123,6 @@ public abstract class AdLoadTask {
             }
 
             if (!done && !timer.isFinished()) {
-                synchronized (this) {
-                    finished = true;
-                }
-
                 timer.cancel();
                 listener.onResult(response);
             }
@@ -140,10 +136,6 @@ public abstract class AdLoadTask {
             }
 
             if (!done && !timer.isFinished()) {
-                synchronized (this) {
-                    finished = true;
-                }
-
                 timer.cancel();
                 listener.onBlocked(reason);
             }
