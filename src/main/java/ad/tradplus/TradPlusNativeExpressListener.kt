@@ -7,15 +7,15 @@ import com.tradplus.ads.mgr.nativead.TPCustomNativeAd
 import com.tradplus.ads.open.nativead.NativeAdListener
 import com.tradplus.ads.open.nativead.TPNative
 import java.util.ArrayList
-import l.m.c.t
+import kotlin.jvm.internal.Ref
 
 /**
- * Gets the per-request list, the ad, a t, the count limit and the caller's callback.
+ * Gets the per-request list, the ad, a count holder, the count limit and the caller's callback.
  */
 class TradPlusNativeExpressListener(
     private val tpCustomNativeAdArrayList: ArrayList<TPCustomNativeAd>,
     private val nativeAd: TPNative,
-    private val tnSize: t,
+    private val loadedCount: Ref.IntRef,
     private val maxAdCount: Int,
     private val listener: AdLoadCallback,
     private val adSrcCfg: AdSourceConfig
@@ -26,8 +26,8 @@ class TradPlusNativeExpressListener(
      */
     override fun onAdLoaded() {
         tpCustomNativeAdArrayList.add(nativeAd.nativeAd)
-        tnSize.count++
-        if (tnSize.count < maxAdCount) nativeAd.loadAd()
+        loadedCount.element++
+        if (loadedCount.element < maxAdCount) nativeAd.loadAd()
         else listener.onLoaded(tpCustomNativeAdArrayList)
     }
 

@@ -6,7 +6,7 @@ import app.state.ad.AdSourceConfig
 import com.tradplus.ads.open.nativead.TPNative
 import com.tradplus.ads.mgr.nativead.TPCustomNativeAd
 import java.util.ArrayList
-import l.m.c.t
+import kotlin.jvm.internal.Ref
 
 class TradPlusNativeExpressLoader : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
@@ -20,13 +20,13 @@ class TradPlusNativeExpressLoader : AdSource {
 
             // A new list per load, so ads from separate requests never share one list.
             val tpCustomNativeAdArrayList = ArrayList<TPCustomNativeAd>()
-            val tnSize = t()
+            val loadedCount = Ref.IntRef()
             val nativeAd = TPNative(context, id, false)
             nativeAd.setAdListener(
                 TradPlusNativeExpressListener(
                     tpCustomNativeAdArrayList,
                     nativeAd,
-                    tnSize,
+                    loadedCount,
                     maxAdCount,
                     listener,
                     adSrcCfg

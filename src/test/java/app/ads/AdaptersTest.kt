@@ -44,7 +44,7 @@ import com.tradplus.ads.open.banner.TPBanner
 import com.tradplus.ads.open.interstitial.TPInterstitial
 import com.tradplus.ads.open.nativead.TPNative
 import com.tradplus.ads.open.reward.TPReward
-import l.m.c.t
+import kotlin.jvm.internal.Ref
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -195,7 +195,7 @@ class AdaptersTest {
         val rec = Rec()
         val nativeAd = TPNative(activity, "express", false)
         val ads = ArrayList<TPCustomNativeAd>()
-        nativeAd.setAdListener(TradPlusNativeExpressListener(ads, nativeAd, t(), 3, rec, cfg(rec, "express")))
+        nativeAd.setAdListener(TradPlusNativeExpressListener(ads, nativeAd, Ref.IntRef(), 3, rec, cfg(rec, "express")))
         nativeAd.loadAd()
         assertEquals(listOf("loaded"), rec.log)
         assertSame(ads, rec.payload)
