@@ -1,5 +1,4 @@
-// Stand-in for Firebase Analytics: logEvent, and the internal logger in field `a` (zzx), keep each
-// event (name and parameters) in EVENTS.
+// Stand-in for Firebase Analytics: logEvent keeps each event (name and parameters) in EVENTS.
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -18,22 +17,14 @@ public final class FirebaseAnalytics {
         }
     }
 
-    /** The SDK's internal event logger. */
-    public static final class Logger {
-        public void zzx(String name, Bundle params) {
-            EVENTS.add(new Event(name, params));
-        }
-    }
-
     public static final List<Event> EVENTS = new ArrayList<>();
     private static final FirebaseAnalytics INSTANCE = new FirebaseAnalytics();
-    public final Logger a = new Logger();
 
     public static FirebaseAnalytics getInstance(Context context) {
         return INSTANCE;
     }
 
     public void logEvent(String name, Bundle params) {
-        a.zzx(name, params);
+        EVENTS.add(new Event(name, params));
     }
 }

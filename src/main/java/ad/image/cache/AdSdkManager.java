@@ -426,7 +426,7 @@ public class AdSdkManager {
                         bundle.putString("currency", impressionData.getCurrency());
                         bundle.putString("value", impressionData.getPublisherRevenue().toString());
                         bundle.putString("precision", impressionData.getPrecision());
-                        FirebaseAnalytics.getInstance(appContext).a.zzx("ad_impression", bundle);
+                        FirebaseAnalytics.getInstance(appContext).logEvent("ad_impression", bundle);
                         String stringBuilder = "logImpressionEvent: platform: AdMob"
                                 + ", source: " + impressionData.getNetworkName()
                                 + ", format: " + impressionData.getAdUnitFormat()
