@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Point;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.Display;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
@@ -95,7 +96,7 @@ public class AdSdkManager {
         // "adsdk_ad_control" and never records a show. A module never shown reads lastShowTime 0,
         // so the interval check passes.
         boolean canShow = false;
-        SharedPreferences preferences = SharedPreferencesFactory.getPreferences(context, "adsdk_ad_control", 0);
+        SharedPreferences preferences = SharedPreferencesFactory.getPreferences(context, "adsdk_ad_control", Context.MODE_PRIVATE);
         String showTimeKey = Strings.builder("ad_daily_show_time_").append(adInfo.getModuleId()).toString();
         String showCountKey = Strings.builder("ad_daily_show_count_").append(adInfo.getModuleId()).toString();
         // The cast requires the factory to return a MultiprocessSharedPreferences; any other
@@ -106,9 +107,6 @@ public class AdSdkManager {
         // gets 25, not 24. An interval of 0 or less disables it. Example: interval 60000, last
         // show 30000 ms ago, so 25 is reported.
         if (adInfo.getAdInterval() > 0L && System.currentTimeMillis() - lastShowTime < adInfo.getAdInterval()) {
-            adInfo.getModuleId();
-            adInfo.getAdInterval();
-            System.currentTimeMillis();
             // 展示间隔未到
             listener.onBlocked(25);
         } else {
@@ -117,10 +115,7 @@ public class AdSdkManager {
             // Example: limit 3, last show today, count 3, so 24 is reported.
             if (adInfo.getDailyLimit() > 0 && TimeUtils.isSameDay(lastShowTime, System.currentTimeMillis())) {
                 int showCount = multiprocessPreferences.getInt(showCountKey, 0);
-                adInfo.getModuleId();
                 if (showCount >= adInfo.getDailyLimit()) {
-                    adInfo.getModuleId();
-                    adInfo.getDailyLimit();
                     // 当日展示次数已满
                     listener.onBlocked(24);
                     return canShow;
@@ -202,7 +197,7 @@ public class AdSdkManager {
         synchronized (ScreenInfo.class) {
             if (applicationContext != null && applicationContext.getResources() != null) {
                 float density = applicationContext.getResources().getDisplayMetrics().density;
-                WindowManager windowManager = (WindowManager) applicationContext.getSystemService("window");
+                WindowManager windowManager = (WindowManager) applicationContext.getSystemService(Context.WINDOW_SERVICE);
                 try {
                     Display defaultDisplay = windowManager.getDefaultDisplay();
                     // Width and height are stored before the reflective getRealSize call, so a
@@ -257,24 +252,23 @@ public class AdSdkManager {
         if (!sharedPreferences.contains("sefCal")) {
             // 首次写入 sefCal：已有用户标签更新记录时为 false
             UserTagStore tagStore = UserTagStore.getInstance(applicationContext);
-            boolean b = tagStore.preferences.contains("ADSDK_USER_TAG_UPDATE");
+            boolean hasTagUpdate = tagStore.preferences.contains("ADSDK_USER_TAG_UPDATE");
             SharedPreferencesFactory.Editor editor = (SharedPreferencesFactory.Editor) sharedPreferences.edit();
-            editor.putBoolean("sefCal", !b);
+            editor.putBoolean("sefCal", !hasTagUpdate);
             editor.commit();
         }
 
         ReportManager reportManager = ReportManager.getInstance(applicationContext);
-        Object[] params = new Object[0];
-        reportManager.task.execute(params);
+        reportManager.task.execute();
         ReportScheduler.start(applicationContext);
 
         // Job 7 is cancelled before being rescheduled, so repeated init calls keep one instance.
-        // It first fires at SupplyUtils.getNextCheckTime and repeats every 86400000 ms (24 h).
+        // It first fires at SupplyUtils.getNextCheckTime and repeats every day.
         if (SupplyUtils.isDiluteEnabled(applicationContext)) {
             DiluteManager diluteManager = DiluteManager.getInstance(applicationContext);
             long delay = SupplyUtils.getNextCheckTime() - System.currentTimeMillis();
             SupplyUtils.getScheduler(diluteManager.context).cancel(7);
-            SupplyUtils.getScheduler(diluteManager.context).schedule(7, delay, 86400000L, true, diluteManager);
+            SupplyUtils.getScheduler(diluteManager.context).schedule(7, delay, DateUtils.DAY_IN_MILLIS, true, diluteManager);
 
             DiluteManager checkManager = DiluteManager.getInstance(applicationContext);
             SharedPreferences lastPrefs = DilutePrefs.getInstance(checkManager.context).store.preferences;
@@ -299,13 +293,13 @@ public class AdSdkManager {
                 if (nextCheckTime > currentTimeMillis && SupplyUtils.isToday(lastCheckTime)) {
                     long remaining = nextCheckTime - System.currentTimeMillis();
                     SupplyUtils.getScheduler(checkManager.context).cancel(6);
-                    SupplyUtils.getScheduler(checkManager.context).schedule(6, remaining, 86400000L, true, checkManager);
+                    SupplyUtils.getScheduler(checkManager.context).schedule(6, remaining, DateUtils.DAY_IN_MILLIS, true, checkManager);
                 } else if (nextCheckTime > 0L && nextCheckTime < currentTimeMillis && SupplyUtils.isToday(lastCheckTime)) {
                     SharedPreferences supplyPrefs = DilutePrefs.getInstance(checkManager.context).store.preferences;
                     if (!SupplyUtils.isToday(supplyPrefs != null ? supplyPrefs.getLong("ad_sdk_mopub_supply_dilute_last_check_time", -1L) : -1L)) {
                         SupplyUtils.recordCheckTime(currentTimeMillis);
                         SupplyUtils.getScheduler(checkManager.context).cancel(6);
-                        SupplyUtils.getScheduler(checkManager.context).schedule(6, 5000L, 86400000L, true, checkManager);
+                        SupplyUtils.getScheduler(checkManager.context).schedule(6, 5000L, DateUtils.DAY_IN_MILLIS, true, checkManager);
                     }
                 }
             }
@@ -371,32 +365,32 @@ public class AdSdkManager {
             // keys from DilutePrefs.appPreferences.
             long delay = SupplyUtils.getNextCheckTime() - System.currentTimeMillis();
             SupplyUtils.getScheduler(appDiluteManager.context).cancel(10);
-            SupplyUtils.getScheduler(appDiluteManager.context).schedule(10, delay, 86400000L, true, appDiluteManager);
-            long lastCheckTime = DilutePrefs.getInstance(((AppDiluteHelper) appDiluteManager.helper).context).appPreferences
+            SupplyUtils.getScheduler(appDiluteManager.context).schedule(10, delay, DateUtils.DAY_IN_MILLIS, true, appDiluteManager);
+            long lastCheckTime = DilutePrefs.getInstance(appDiluteManager.helper.context).appPreferences
                     .getLong("ad_sdk_app_mopub_dilute_last_check_time", -1L);
             if (lastCheckTime > 0L) {
                 long currentTimeMillis = System.currentTimeMillis();
-                long nextCheckTime = DilutePrefs.getInstance(((AppDiluteHelper) appDiluteManager.helper).context).appPreferences
+                long nextCheckTime = DilutePrefs.getInstance(appDiluteManager.helper.context).appPreferences
                         .getLong("ad_sdk_app_mopub_dilute_next_check_time", -1L);
                 if (nextCheckTime > currentTimeMillis && SupplyUtils.isToday(lastCheckTime)) {
                     long remaining = nextCheckTime - System.currentTimeMillis();
                     SupplyUtils.getScheduler(appDiluteManager.context).cancel(11);
-                    SupplyUtils.getScheduler(appDiluteManager.context).schedule(11, remaining, 86400000L, true, appDiluteManager);
+                    SupplyUtils.getScheduler(appDiluteManager.context).schedule(11, remaining, DateUtils.DAY_IN_MILLIS, true, appDiluteManager);
                 } else if (nextCheckTime > 0L && nextCheckTime < currentTimeMillis && SupplyUtils.isToday(lastCheckTime)) {
-                    if (!SupplyUtils.isToday(DilutePrefs.getInstance(((AppDiluteHelper) appDiluteManager.helper).context).appPreferences
+                    if (!SupplyUtils.isToday(DilutePrefs.getInstance(appDiluteManager.helper.context).appPreferences
                             .getLong("ad_sdk_app_mopub_supply_dilute_last_check_time", -1L))) {
                         SupplyUtils.recordCheckTime(currentTimeMillis);
                         SupplyUtils.getScheduler(appDiluteManager.context).cancel(11);
-                        SupplyUtils.getScheduler(appDiluteManager.context).schedule(11, 5000L, 86400000L, true, appDiluteManager);
+                        SupplyUtils.getScheduler(appDiluteManager.context).schedule(11, 5000L, DateUtils.DAY_IN_MILLIS, true, appDiluteManager);
                     }
                 }
             }
-            long recordedTime = DilutePrefs.getInstance(((AppDiluteHelper) appDiluteManager.helper).context).appPreferences
+            long recordedTime = DilutePrefs.getInstance(appDiluteManager.helper.context).appPreferences
                     .getLong("ad_sdk_app_mopub_dilute_last_check_time", -1L);
             // First app-level check of the day: the time is committed before
             // appDiluteManager.start().
             if (recordedTime <= 0L || !SupplyUtils.isToday(recordedTime)) {
-                AppDiluteHelper helper = (AppDiluteHelper) appDiluteManager.helper;
+                AppDiluteHelper helper = appDiluteManager.helper;
                 long currentTimeMillis = System.currentTimeMillis();
                 SharedPreferences.Editor editor = DilutePrefs.getInstance(helper.context).appPreferences.edit();
                 editor.putLong("ad_sdk_app_mopub_dilute_last_check_time", currentTimeMillis);
@@ -427,13 +421,6 @@ public class AdSdkManager {
                         bundle.putString("value", impressionData.getPublisherRevenue().toString());
                         bundle.putString("precision", impressionData.getPrecision());
                         FirebaseAnalytics.getInstance(appContext).logEvent("ad_impression", bundle);
-                        String stringBuilder = "logImpressionEvent: platform: AdMob"
-                                + ", source: " + impressionData.getNetworkName()
-                                + ", format: " + impressionData.getAdUnitFormat()
-                                + ", aid: " + adUnitId
-                                + ", currency: " + impressionData.getCurrency()
-                                + ", value: " + impressionData.getPublisherRevenue()
-                                + ", precision: " + impressionData.getPrecision();
                     }
                 }
             });
@@ -530,9 +517,6 @@ public class AdSdkManager {
                 // checkControlInfoValid; otherwise adInfos stays null and the result is false.
                 boolean isValid = mainModule != null && AdInfo.checkControlInfoValid(mainModule.getSaveDataTime());
                 if (childModuleDataItemList != null && !childModuleDataItemList.isEmpty() && isValid) {
-                    if (DebugConfig.isDebug()) {
-                        childModuleDataItemList.size();
-                    }
                     String responseJson = SupplyUtils.readCacheFile("BaseResponseBean-" + moduleId, true);
                     BaseResponseBean responseBean;
                     // A missing or unparsable response file leaves responseBean null, and that
@@ -547,15 +531,10 @@ public class AdSdkManager {
                     } else {
                         responseBean = null;
                     }
-                    if (DebugConfig.isDebug() && responseBean != null) {
-                        String info = responseBean.info;
-                    }
                     for (int i = 0; i < childModuleDataItemList.size(); i++) {
                         childModuleDataItemList.get(i).setBaseResponseBean(responseBean);
                     }
                     adInfos = childModuleDataItemList;
-                } else if (DebugConfig.isDebug() && childModuleDataItemList != null) {
-                    childModuleDataItemList.size();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -592,59 +571,41 @@ public class AdSdkManager {
         }
         // 读取本地存储获取最近一次的通用的tags
         UserTags tags = UserTagStore.getInstance(context).getUserTags();
-        if (DebugConfig.isDebug()) {
-            tags.isValid(context);
-        }
         // Valid cached tags are delivered synchronously on the caller's thread; otherwise the
         // callback comes from the HTTP listener.
         if (tags.isValid(context)) {
-            if (DebugConfig.isDebug()) {
-                String sb = Strings.builder("本地缓存直接获取:" +
-                        "ADSdkManager.requestUserTags[" +
-                        " status:Success" +
-                        ", tags: ")
-                        .append(tags.tags).append("  ]").toString();
-            }
             callback.onSuccess(tags);
         } else {
             UserTagApi.requestUserTags(context, new HttpListener() {
                 @Override
                 public void onFinish(HttpRequest request, HttpResponse response) {
-                    JSONObject eJSONObject = null;
+                    JSONObject json = null;
                     try {
-                        eJSONObject = new JSONObject(SupplyUtils.decodeResponse(response.body));
+                        json = new JSONObject(SupplyUtils.decodeResponse(response.body));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                     try {
                         // optString returns "" for a missing key, so onFailed(16) happens only
                         // when the body could not be decoded into JSON.
-                        String tags = eJSONObject != null ? eJSONObject.optString("tags") : null;
+                        String tags = json != null ? json.optString("tags") : null;
                         if (tags == null) {
                             callback.onFailed(16);
                             return;
                         }
 
                         // 解析标签并保存到本地
-                        UserTags eTags = new UserTags();
-                        eTags.parse(tags);
+                        UserTags parsedTags = new UserTags();
+                        parsedTags.parse(tags);
                         // The raw tags string is stored with the current time, and this happens
                         // before onSuccess. An exception while parsing or saving gives
                         // onFailed(17).
                         UserTagStore.getInstance(context).saveUserTags(tags, System.currentTimeMillis());
 
-                        if (DebugConfig.isDebug()) {
-                            String sb = "网络获取:" +
-                                    "ADSdkManager.requestUserTags[" +
-                                    " status:Success" +
-                                    ", tags:" + eTags.tags +
-                                    "  ]";
-                        }
-                        callback.onSuccess(eTags);
+                        callback.onSuccess(parsedTags);
                     } catch (Exception e) {
                         e.printStackTrace();
                         callback.onFailed(17);
-                        e.getMessage();
                     }
                 }
 
