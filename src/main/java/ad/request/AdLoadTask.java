@@ -45,29 +45,28 @@ public abstract class AdLoadTask {
         timer.schedule(timeout, new AdTimer.AdTimerCallback() {
             @Override
             public void onTimeout() {
-                info.getVirtualModuleId();
-                ((AdStatsReporter) null).reportLoadResult(context, adId, config.adKey, -2,
+                AdStatsReporter.reportLoadResult(context, adId, config.adKey, -2,
                         info, System.currentTimeMillis() - startTime, config);
                 listener.onResult(null);
             }
 
         }, null);
 
-        ((AdStatsReporter) null).reportLoadStart(context, adId, config.adKey, info, config);
+        AdStatsReporter.reportLoadStart(context, adId, config.adKey, info, config);
         task.execute(new LoadCallbackWrapper(new AdLoader.LoadListener() {
             @Override
             public void onResult(AdResponse response) {
                 // The reported code is the item count, or 0 when the response or its item list is
                 // null; -1 marks a block and -2 a timeout.
                 int result = response != null && response.items != null ? response.items.size() : 0;
-                ((AdStatsReporter) null).reportLoadResult(context, adId, config.adKey, result,
+                AdStatsReporter.reportLoadResult(context, adId, config.adKey, result,
                         info, System.currentTimeMillis() - startTime, config);
                 listener.onResult(response);
             }
 
             @Override
             public void onBlocked(int reason) {
-                ((AdStatsReporter) null).reportLoadResult(context, adId, config.adKey, -1,
+                AdStatsReporter.reportLoadResult(context, adId, config.adKey, -1,
                         info, System.currentTimeMillis() - startTime, config);
                 listener.onBlocked(reason);
             }

@@ -2,6 +2,7 @@ package ad.request;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import com.cs.bd.ad.AdSdkApi;
 
@@ -94,7 +95,7 @@ public class AdRequestConfig {
         // A null day count is treated as 0. The multiplier is a long, so large day counts do not
         // overflow int arithmetic; 3 days gives now minus 259,200,000 ms.
         int cDays = builder.cDays == null ? 0 : builder.cDays;
-        long installTime = System.currentTimeMillis() - cDays * 86400000L;
+        long installTime = System.currentTimeMillis() - cDays * DateUtils.DAY_IN_MILLIS;
         // without a positive day count, fall back to the package's first install time
         if (cDays <= 0) {
             // Needs a non-null context. If no install times come back, installTime keeps the value

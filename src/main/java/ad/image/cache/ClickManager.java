@@ -1,7 +1,6 @@
 package ad.image.cache;
 
 import android.content.Context;
-import android.util.SparseArray;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -17,7 +16,6 @@ public class ClickManager {
 		this.executor = Executors.newSingleThreadExecutor();
 		// Keeps the application context so the singleton does not hold an activity.
 		this.context = context.getApplicationContext();
-		new SparseArray<>();
 	}
 
 	public static synchronized ClickManager getInstance(Context ctx) {

@@ -22,8 +22,6 @@ public class ClickRecordTask implements Runnable {
 
 	@Override
 	public void run() {
-		final int vmId = this.vmId;
-		final String option = this.option;
 		final long timestamp = System.currentTimeMillis();
 		final Context ctx = this.mgr.context;
 
@@ -51,9 +49,9 @@ public class ClickRecordTask implements Runnable {
 			try {
 				dbWrite.beginTransaction();
 				ContentValues v = new ContentValues();
-				v.put("vmid", Integer.valueOf(vmId));
+				v.put("vmid", vmId);
 				v.put("opt", option);
-				v.put("updateTime", Long.valueOf(timestamp));
+				v.put("updateTime", timestamp);
 				// With replace, a row that conflicts with an existing key overwrites it.
 				dbWrite.replace("AdShowClick", null, v);
 				dbWrite.setTransactionSuccessful();

@@ -17,9 +17,7 @@ import java.net.URL;
 import javax.net.ssl.SSLHandshakeException;
 
 import adsdk.banner.lib.bitmap.BitmapStore;
-import app.commerce.ad.support.util.DebugConfig;
 import adsdk.banner.lib.util.AdBannerUtils;
-import adsdk.common.text.builder.Strings;
 
 public class ImageLoadTask implements Runnable {
 	public final ImageCache cache;
@@ -71,13 +69,10 @@ public class ImageLoadTask implements Runnable {
 
 					} catch (OutOfMemoryError oom) {
 						oom.printStackTrace();
-						oom.toString();
 						System.gc();
 					} catch (SocketTimeoutException e) {
 						e.printStackTrace();
-						e.toString();
 					} catch (SSLHandshakeException e) {
-						e.toString();
 						// A failed TLS handshake falls back to BitmapStore.loadFromUrl; the trace
 						// is printed only if that also returns nothing.
 						bitmap = BitmapStore.loadFromUrl(loadUrl);
@@ -86,7 +81,6 @@ public class ImageLoadTask implements Runnable {
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
-						e.toString();
 					} finally {
 						if (in != null) {
 							try {
@@ -105,12 +99,11 @@ public class ImageLoadTask implements Runnable {
 					// it is re-encoded as PNG.
 					if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 						OutputStream out;
-						Bitmap.CompressFormat f = Bitmap.CompressFormat.PNG;
 
 						try {
 							AdBannerUtils.prepareFile(cachePath, false);
 							out = new FileOutputStream(cachePath);
-							bitmap.compress(f, 100, out);
+							bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 							out.close();
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
@@ -120,10 +113,6 @@ public class ImageLoadTask implements Runnable {
 					}
 				}
 			}
-		}
-
-		if (DebugConfig.isDebug()) {
-			Strings.builderOf("asynLoadAdImage(").append(this.url).append(", ").append(bitmap).append(")").toString();
 		}
 
 		// Success and every failure both end here with onImageLoaded, carrying a null bitmap on

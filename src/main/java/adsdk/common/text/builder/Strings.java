@@ -12,10 +12,6 @@ public class Strings {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder builderOf(String start) {
-        return builder(start);
-    }
-
     public static String concat(String... parts) {
         return appendAll(new StringBuilder(), parts);
     }
