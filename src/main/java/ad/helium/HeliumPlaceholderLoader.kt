@@ -13,7 +13,6 @@ import app.state.ad.AdSourceConfig
 class HeliumPlaceholderLoader : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
         if (adSrcCfg.info.context is Activity) {
-            adSrcCfg.adId()
             // Loading with an activity context is not supported and always throws
             throw NullPointerException()
         } else {

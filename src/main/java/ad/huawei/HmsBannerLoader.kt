@@ -27,7 +27,6 @@ class HmsBannerLoader : AdSource {
     companion object {
         fun loadBanner(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
             val activity = adSrcCfg.info.context
-            AdParam.Builder().build()
             var adUnitId = adSrcCfg.adId() ?: ""
             var bannerView: BannerView? = null
             // A new banner view needs a live activity
@@ -76,8 +75,8 @@ class HmsBannerLoader : AdSource {
                     adSrcCfg.info.events.onHidden(bannerView)
                 }
 
-                override fun onAdFailed(p0: Int) {
-                    listener.onError(p0, "HmsBannerLoader onAdFailed")
+                override fun onAdFailed(errorCode: Int) {
+                    listener.onError(errorCode, "HmsBannerLoader onAdFailed")
                 }
 
                 override fun onAdLeave() {

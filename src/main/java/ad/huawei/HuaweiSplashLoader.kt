@@ -11,8 +11,6 @@ class HuaweiSplashLoader : AdSource {
      * client first.
      */
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
-        val activity = adSrcCfg.info.context
-        val adUnitId = adSrcCfg.adId()
         (listener as AdErrorCallback).onError(
             21,
             "HMSSplashLoader广告需要HmsAdConfig的splashView参数，并客户端添加到view才能请求！"

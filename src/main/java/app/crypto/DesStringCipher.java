@@ -85,13 +85,12 @@ public abstract class DesStringCipher implements ByteStringDecoder {
     public String decrypt(String str) {
         if (!AdBannerUtils.isEmpty(str) && !AdBannerUtils.isEmpty(key)) {
             try {
-                DESKeySpec e = new DESKeySpec(key.getBytes());
-                SecretKeyFactory keyfactory = SecretKeyFactory.getInstance("DES");
-                SecretKey key = keyfactory.generateSecret(e);
+                DESKeySpec keySpec = new DESKeySpec(key.getBytes());
+                SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+                SecretKey secretKey = keyFactory.generateSecret(keySpec);
                 Cipher cipher = Cipher.getInstance("DES");
-                cipher.init(2, key);
-                byte [] bs = Base64.decode(str,2);
-                byte[] bytes = cipher.doFinal(bs);
+                cipher.init(Cipher.DECRYPT_MODE, secretKey);
+                byte[] bytes = cipher.doFinal(Base64.decode(str, Base64.NO_WRAP));
                 str = new String(bytes, "utf-8");
             } catch (Throwable t) {
                 str = null;
@@ -109,12 +108,12 @@ public abstract class DesStringCipher implements ByteStringDecoder {
     public String encrypt(String str) {
         if (!AdBannerUtils.isEmpty(key)) {
             try {
-                DESKeySpec e = new DESKeySpec(key.getBytes());
-                SecretKeyFactory keyfactory = SecretKeyFactory.getInstance("DES");
-                SecretKey key = keyfactory.generateSecret(e);
+                DESKeySpec keySpec = new DESKeySpec(key.getBytes());
+                SecretKeyFactory keyFactory = SecretKeyFactory.getInstance("DES");
+                SecretKey secretKey = keyFactory.generateSecret(keySpec);
                 Cipher cipher = Cipher.getInstance("DES");
-                cipher.init(1, key);
-                str = android.util.Base64.encodeToString(cipher.doFinal(str.getBytes("utf-8")),Base64.NO_WRAP);
+                cipher.init(Cipher.ENCRYPT_MODE, secretKey);
+                str = Base64.encodeToString(cipher.doFinal(str.getBytes("utf-8")),Base64.NO_WRAP);
             } catch (Throwable t) {
                 str = null;
             }

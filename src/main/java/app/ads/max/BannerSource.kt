@@ -8,17 +8,17 @@ import com.applovin.mediation.ads.MaxAdView
 
 class BannerSource : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
-        val dialog = adSrcCfg.info.context
+        val activity = adSrcCfg.info.context
 
         // Max ad views need an Activity, so any other context reports code -1 and returns before a
         // view exists.
-        if (dialog !is Activity) {
+        if (activity !is Activity) {
             listener.onError(-1, "Context must be activity")
             return
         }
 
         // A null unit id becomes an empty string here.
-        val view = MaxAdView(adSrcCfg.unitId() ?: "", dialog)
+        val view = MaxAdView(adSrcCfg.unitId() ?: "", activity)
         view.setListener(
             BannerListener(
                 listener,

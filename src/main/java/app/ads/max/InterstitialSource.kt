@@ -9,14 +9,14 @@ import com.applovin.mediation.ads.MaxInterstitialAd
 
 class InterstitialSource : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
-        val dialog = adSrcCfg.info.context
+        val activity = adSrcCfg.info.context
         // Max interstitials need an Activity, so any other context reports code -1 and returns.
-        if (dialog !is Activity) {
+        if (activity !is Activity) {
             listener.onError(-1, "Context must be activity")
             return
         }
 
-        val interstitialAd = MaxInterstitialAd(adSrcCfg.unitId() ?: "", dialog)
+        val interstitialAd = MaxInterstitialAd(adSrcCfg.unitId() ?: "", activity)
         interstitialAd.setListener(
             InterstitialListener(
                 listener,

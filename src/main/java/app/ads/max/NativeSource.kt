@@ -11,16 +11,16 @@ import kotlin.jvm.internal.Ref
 
 class NativeSource : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
-        val dialog = adSrcCfg.info.context
+        val activity = adSrcCfg.info.context
         // Max native loaders need an Activity, so any other context reports code -1 and returns.
-        if (dialog !is Activity) {
+        if (activity !is Activity) {
             listener.onError(-1, "Context must be activity")
             return
         }
 
         // Computed once because the listener also uses it as the adCache key.
         val unitId = adSrcCfg.unitId() ?: ""
-        val nativeAdLoader = MaxNativeAdLoader(unitId, dialog)
+        val nativeAdLoader = MaxNativeAdLoader(unitId, activity)
         // Shared with the listener, so click events can report the view stored on load.
         val nativeAdRef: Ref.ObjectRef<MaxNativeAdView> = Ref.ObjectRef()
         nativeAdLoader.setNativeAdListener(

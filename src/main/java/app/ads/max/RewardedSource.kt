@@ -9,16 +9,16 @@ import com.applovin.mediation.ads.MaxRewardedAd
 
 class RewardedSource : AdSource {
     override fun load(adSrcCfg: AdSourceConfig, listener: AdLoadCallback) {
-        val dialog = adSrcCfg.info.context
+        val activity = adSrcCfg.info.context
         // Max rewarded ads need an Activity, so any other context reports code -1 and returns.
-        if (dialog !is Activity) {
+        if (activity !is Activity) {
             listener.onError(-1, "Context must be activity")
             return
         }
 
         // getInstance hands back one shared ad per unit id, so this setListener replaces any
         // earlier one.
-        val rewardedAd = MaxRewardedAd.getInstance(adSrcCfg.unitId() ?: "", dialog)
+        val rewardedAd = MaxRewardedAd.getInstance(adSrcCfg.unitId() ?: "", activity)
         rewardedAd.setListener(
             RewardedListener(
                 listener,
