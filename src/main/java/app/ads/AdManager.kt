@@ -10,6 +10,7 @@ import adsdk.interstitial.CloseClickListener
 import adsdk.interstitial.CombinationAdDialog
 import adsdk.interstitial.InterstitialPlacement
 import adsdk.manager.AdSourceManager
+import adsdk.manager.AdSources
 import adsdk.manager.source.IronSourceInterstitialSource
 import adsdk.manager.source.MaxInterstitialSource
 import adsdk.manager.virtualid.VirtualIdReporter
@@ -26,7 +27,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.DialogFragment
 import app.game.GameStatus
 import app.settings.GameSettings
 import com.appsflyer.AppsFlyerLib
@@ -65,7 +65,7 @@ object AdManager {
     var rewardCounter = 0
 
     val mainHandler = Handler(Looper.getMainLooper())
-    var banerMarginBottom = 45
+    var bannerMarginBottom = 45
     var bannerAdLayout: BannerAd? = null
     var heightBtAdUnity = 0
 
@@ -83,7 +83,7 @@ object AdManager {
      */
 
     fun setBannerAdPos(config: AdConfig) {
-        banerMarginBottom = config.marginBottom
+        bannerMarginBottom = config.marginBottom
         heightBtAdUnity = config.threshold
         // A new runnable is built on each enabled config. Banner retries post retryShowAdRunnable
         // with !!, so this must run with enabled config before those retries fire.
@@ -107,7 +107,6 @@ object AdManager {
     }
 
     fun reportAdRevenue(firebaseAnalytics: Ref.ObjectRef<FirebaseAnalytics>, bundle: Bundle) {
-        val logStr = "Firebase ARO: $bundle.toString()"
         firebaseAnalytics.element.logEvent("ad_impression", bundle)
 
         val paramMap = hashMapOf<String,Any?>()
@@ -127,10 +126,6 @@ object AdManager {
         val formattedValue = df.format(bundle.getDouble("value", 0.0)).replace(',', '.')
         paramMap["af_revenue"] = formattedValue
         AppsFlyerLib.getInstance().logEvent(GameApplication.appContext, "ad_revenue", paramMap)
-        for (param in paramMap) {
-            val key = param.key
-            val value = param.value as String?
-        }
     }
 
     // 配置参数
@@ -154,8 +149,6 @@ object AdManager {
      * string goes to AppsFlyer.
      */
     fun reportAdRevenueAlt(firebaseAnalytics: Ref.ObjectRef<FirebaseAnalytics>, bundle: Bundle) {
-
-        val logStr = "Firebase ARO: $bundle.toString()"
         firebaseAnalytics.element.logEvent("ad_impression", bundle)
 
         val paramMap = hashMapOf<String,Any?>()
@@ -170,10 +163,6 @@ object AdManager {
         val formattedValue = df.format(bundle.getDouble("value", 0.0)).replace(',', '.')
         paramMap["af_revenue"] = formattedValue
         AppsFlyerLib.getInstance().logEvent(GameApplication.appContext, "ad_revenue", paramMap)
-        for (param in paramMap) {
-            val key = param.key
-            val value = param.value as String?
-        }
     }
 
     //应用打开广告
@@ -289,13 +278,12 @@ object AdManager {
                     bannerAdLayout!!.attachTo(UnityPlayerActivity.instance!!.mUnityPlayer, params)
                     if (AdSettings.bannerVisibilityControl) {
                         val banner = BannerAd.getInstance()
-                        val visibility: Int
-                        visibility = if (GameSettings.showBanner) View.VISIBLE
+                        val visibility = if (GameSettings.showBanner) View.VISIBLE
                         else  View.GONE
                         banner.bannerVisibility = visibility
                         if (banner.adView != null) {
-                            val joystickView = banner.container
-                            joystickView?.setVisibility(visibility)
+                            val container = banner.container
+                            container?.setVisibility(visibility)
                         }
 
                     }
@@ -370,18 +358,18 @@ object AdManager {
         val adUid = AbTestManager.getInstance(activity).getAbValueByServerIdAndKey(772, "reward_virtual_id", 0)
         val adVirtualId = adUid.toInt()
         val adManager = AdSourceManager.getInstance()
-        val adInfo = adManager.virtualIdHandler
-        val unityAdInfo = (adInfo as VirtualIdReporter)
-        unityAdInfo.report(adVirtualId)
+        val virtualIdHandler = adManager.virtualIdHandler
+        val reporter = (virtualIdHandler as VirtualIdReporter)
+        reporter.report(adVirtualId)
     }
 
     fun sendAdVirtualIdToUnity() {
         val adUid = AbTestManager.getInstance(activity).getAbValueByServerIdAndKey(772, "reward_virtual_id", 0)
         val adVirtualId = adUid.toInt()
         val adManager = AdSourceManager.getInstance()
-        val adInfo = adManager.virtualIdHandler
-        val unityAdInfo = (adInfo as VirtualIdReporter)
-        unityAdInfo.report(adVirtualId)
+        val virtualIdHandler = adManager.virtualIdHandler
+        val reporter = (virtualIdHandler as VirtualIdReporter)
+        reporter.report(adVirtualId)
     }
 
     var lastRewardedShowTime: Long = 0
@@ -392,7 +380,6 @@ object AdManager {
      * 向Unity发送响应
      */
     fun sendAdCallback(reward: Boolean, code: String) {
-        val logMessage = "发送激励视频播放回调:$reward"
         // A reward sends "103:1"; otherwise the code, e.g. "103:0".
         val message: String = "103:" + (if (reward) 1 else code)
         sendResponseToUnity(message)
@@ -400,17 +387,17 @@ object AdManager {
 
     fun showInterstitial() {
         if (adPlacement != null) {
-            val adPlacement1 = adPlacement
+            val checkedPlacement = adPlacement
             var loaded = true
-            if (adPlacement1!!.enabled) {
-                val xl = adPlacement1.dialog
-                if (xl == null || !xl.isShowing()) {
-                    val adInfo = AdSourceManager.getInstance().getAd(adPlacement1.placementId)
+            if (checkedPlacement!!.enabled) {
+                val dialog = checkedPlacement.dialog
+                if (dialog == null || !dialog.isShowing()) {
+                    val adInfo = AdSourceManager.getInstance().getAd(checkedPlacement.placementId)
                     if (adInfo != null) {
 
                         if (adInfo.type == 102) {
-                            val ma = adPlacement1.maxInterstitialAd
-                            if (ma == null || !ma.isReady()) {
+                            val maxAd = checkedPlacement.maxInterstitialAd
+                            if (maxAd == null || !maxAd.isReady()) {
                                 loaded = false
                             }
                         } else if (adInfo.type == 150) {
@@ -547,8 +534,7 @@ object AdManager {
                 // The loading dialog is shown only if not already added or visible. If showing it
                 // fails, the game is answered "103:0".
                 if (!LoadingAdDialogFragment.isAdded && !LoadingAdDialogFragment.isVisible) {
-                    val fragment: DialogFragment = LoadingAdDialogFragment
-                    fragment.show(activity!!.supportFragmentManager, "LoadingAdDialogFragment")
+                    LoadingAdDialogFragment.show(activity!!.supportFragmentManager, "LoadingAdDialogFragment")
                 }
             } catch (e: Exception) {
                 sendAdCallback(false, "0")
@@ -622,8 +608,7 @@ object AdManager {
                                         .inflate(layoutId, adDialog.container, false) as CombinationAdLayout
                                     adDialog.adLayout = layout
                                     layout.bind(adSource, null, adDialog.container,
-                                        if (adSource.type == 17) R.id.right_enter else R.id.right_enter)
-                                    val sourceType = adSource.type
+                                        if (adSource.type == AdSources.COMBINATION) R.id.right_enter else R.id.right_enter)
                                     val closeView = layout.findViewById<View>(R.id.ad_close)
                                     closeView?.setOnClickListener(CloseClickListener(adDialog))
                                     // The dialog is its own dismiss listener.
