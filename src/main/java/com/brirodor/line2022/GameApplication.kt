@@ -199,7 +199,7 @@ class GameApplication : Application() {
             }
             AdInitializer.init(configContext, AdConfig(configBuilder, null))
 
-            val alarmManager = SystemHolder.instance.context.getSystemService("alarm") as AlarmManager
+            val alarmManager = SystemHolder.instance.context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
             AlarmSchedule.schedule(null)
 
             // This is written after the old-user check, so that check sees the version stored by
@@ -228,14 +228,14 @@ class GameApplication : Application() {
         }
 
         //进行配置 获取到key与appid
-        val identifier =
+        val appIdIdentifier =
             resources.getIdentifier("mintegral_app_id", "string", getApplicationContext().packageName)
         // getIdentifier returns 0 for a missing resource, which yields an empty string here.
-        val mintegralAppId = if (identifier == 0) "" else getString(identifier)
+        val mintegralAppId = if (appIdIdentifier == 0) "" else getString(appIdIdentifier)
 
-        val identifier2 =
+        val appKeyIdentifier =
             resources.getIdentifier("mintegral_app_key", "string", getApplicationContext().packageName)
-        val mintegralAppKey = if (identifier2 == 0) "" else getString(identifier2)
+        val mintegralAppKey = if (appKeyIdentifier == 0) "" else getString(appKeyIdentifier)
         // This init runs only when both the id and the key resources exist and are non-empty.
         if (!mintegralAppId.isEmpty() && !mintegralAppKey.isEmpty()) {
             val mintegralSDK = MBridgeSDKFactory.getMBridgeSDK()
