@@ -3,6 +3,7 @@ package adsdk.manager
 import android.app.Activity
 import android.os.Handler
 import android.os.Looper
+import android.text.format.DateUtils
 import android.util.Log
 import app.state.ad.AdEvents
 import com.applovin.mediation.ads.MaxRewardedAd
@@ -15,7 +16,7 @@ import com.tradplus.ads.open.reward.TPReward
 
 /** An ad kept under its placement id: its type, the ad object and its placement's events. Expires after an hour, or once shown. */
 class LoadedAd(val type: Int, private var ad: Any?, val events: AdEvents) {
-    private var expiresAt = System.currentTimeMillis() + 3_600_000L
+    private var expiresAt = System.currentTimeMillis() + DateUtils.HOUR_IN_MILLIS
 
     fun getAd() = ad
 

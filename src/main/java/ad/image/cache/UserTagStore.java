@@ -14,7 +14,7 @@ public class UserTagStore {
     public final SharedPreferences preferences;
 
     public UserTagStore(Context context) {
-        preferences = SharedPreferencesFactory.getPreferences(context, "adsdk_user_tags", 0);
+        preferences = SharedPreferencesFactory.getPreferences(context, "adsdk_user_tags", Context.MODE_PRIVATE);
     }
 
     public static synchronized UserTagStore getInstance(Context context) {

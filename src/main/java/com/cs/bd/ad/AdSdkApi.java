@@ -2,6 +2,7 @@ package com.cs.bd.ad;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.text.format.DateUtils;
 
 import ad.image.cache.AdSdkManager;
 import com.cs.bd.product.Product;
@@ -23,7 +24,7 @@ public class AdSdkApi {
 
     /** Whole days since installTime: 3 days ago gives 3, today gives 0. */
     public static int calculateCDays(Context context, long installTime) {
-        return (int) ((System.currentTimeMillis() - installTime) / 86400000L);
+        return (int) ((System.currentTimeMillis() - installTime) / DateUtils.DAY_IN_MILLIS);
     }
 
     /**
@@ -38,8 +39,8 @@ public class AdSdkApi {
         requestParams = params;
         Resources res = context.getResources();
         String pkg = context.getPackageName();
-        int productId = res.getIdentifier("product_id", "integer", pkg);
-        AdSdkManager.init(context, productId == 0 ? "-1" : String.valueOf(res.getInteger(productId)), pkg,
+        int productIdRes = res.getIdentifier("product_id", "integer", pkg);
+        AdSdkManager.init(context, productIdRes == 0 ? "-1" : String.valueOf(res.getInteger(productIdRes)), pkg,
                 Product.res(context, "product_key"), channel, params.getBuyChannel(), Product.res(context, "cid"),
                 Product.res(context, "buychannel_access_key"), null);
     }

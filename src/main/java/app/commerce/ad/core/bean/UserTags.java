@@ -2,6 +2,7 @@ package app.commerce.ad.core.bean;
 
 import android.content.Context;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -11,7 +12,7 @@ import java.util.List;
  * The user's tags (sent as "a,b,c") and when they were fetched; fresh for a day.
  */
 public class UserTags {
-    public static final long VALID_MILLIS = 86400000L;
+    public static final long VALID_MILLIS = DateUtils.DAY_IN_MILLIS;
     public List<String> tags = new ArrayList<>();
     public long updateTime;
 

@@ -15,8 +15,8 @@ public class DilutePrefs {
     public final SharedPreferences appPreferences;
 
     public DilutePrefs(Context context) {
-        store = new Store(SharedPreferencesFactory.getPreferences(context, "adsdk_dilute", 0));
-        appPreferences = SharedPreferencesFactory.getPreferences(context, "adsdk_app_dilute", 0);
+        store = new Store(SharedPreferencesFactory.getPreferences(context, "adsdk_dilute", Context.MODE_PRIVATE));
+        appPreferences = SharedPreferencesFactory.getPreferences(context, "adsdk_app_dilute", Context.MODE_PRIVATE);
     }
 
     public static synchronized DilutePrefs getInstance(Context context) {

@@ -28,7 +28,7 @@ public class HttpRequest {
                 conn.setConnectTimeout(10000);
                 conn.setReadTimeout(30000);
                 code = conn.getResponseCode();
-                if (code == 200) {
+                if (code == HttpURLConnection.HTTP_OK) {
                     try (InputStream in = conn.getInputStream()) {
                         response = new HttpResponse(code, in.readAllBytes());
                     }

@@ -1,6 +1,7 @@
 package app.commerce.ad.core.data.module;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,7 +18,7 @@ public class AdInfo {
     public static final int SOURCE_FACEBOOK = 2;
     public static final int ONLINE_TYPE_BANNER = 1;
     /** Cached module data stays valid for this long after it was saved. */
-    public static final long CONTROL_INFO_VALID_MILLIS = 86400000L;
+    public static final long CONTROL_INFO_VALID_MILLIS = DateUtils.DAY_IN_MILLIS;
 
     public int moduleId;
     public int virtualModuleId;

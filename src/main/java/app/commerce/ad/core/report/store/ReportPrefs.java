@@ -11,6 +11,6 @@ import app.commerce.ad.support.util.io.prefs.SharedPreferencesFactory;
 public class ReportPrefs {
 
     public static SharedPreferences get(Context context) {
-        return SharedPreferencesFactory.getPreferences(context, "adsdk_report", 0);
+        return SharedPreferencesFactory.getPreferences(context, "adsdk_report", Context.MODE_PRIVATE);
     }
 }
