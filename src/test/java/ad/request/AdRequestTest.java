@@ -23,7 +23,7 @@ import app.commerce.ad.core.data.module.AdInfo;
 import sdk.ads.core.ad.manager.AdLoader;
 import sdk.ads.core.ad.state.response.AdResponse;
 
-/** Jobs 15 and 16: request config and filters, timed loads. */
+/** Request config and filters, timed loads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdRequestTest {
@@ -87,8 +87,8 @@ public class AdRequestTest {
             }
         };
         AdLoader.LoadListener listener = (AdLoader.LoadListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdLoader.LoadListener.class}, (p, m, a) -> {
-                    if (m.getName().equals("onResult")) results.add(a[0] == null ? "timeout" : a[0]);
+                new Class<?>[]{AdLoader.LoadListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onResult")) results.add(args[0] == null ? "timeout" : args[0]);
                     return null;
                 });
         AdLoadTask.load(builder.build(), ad(35, 3, 0, "id"), listener);

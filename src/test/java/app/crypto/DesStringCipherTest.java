@@ -17,7 +17,7 @@ import java.nio.charset.StandardCharsets;
 
 import ad.image.cache.AdSdkManager;
 
-/** Job 17: the string ciphers. */
+/** The string ciphers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class DesStringCipherTest {

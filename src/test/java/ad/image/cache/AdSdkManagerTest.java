@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
+import android.text.format.DateUtils;
 
 import com.cs.bd.product.Product;
 
@@ -32,7 +33,7 @@ import app.commerce.ad.core.data.module.AdInfo;
 import app.net.tag.api.UserTagApi;
 import app.net.tag.service.UserTagServer;
 
-/** Jobs 10 to 12: show limits and product, cached modules, user tags. */
+/** Show limits and product, cached modules, user tags. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdSdkManagerTest {
@@ -48,8 +49,8 @@ public class AdSdkManagerTest {
 
     private AdSdkManager.AdEventListener listener() {
         return (AdSdkManager.AdEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{AdSdkManager.AdEventListener.class}, (p, m, a) -> {
-                    if (m.getName().equals("onBlocked")) blocked.add((Integer) a[0]);
+                new Class<?>[]{AdSdkManager.AdEventListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onBlocked")) blocked.add((Integer) args[0]);
                     return null;
                 });
     }
@@ -60,7 +61,7 @@ public class AdSdkManagerTest {
         info.moduleId = 7;
         info.adInterval = 60000L;
         info.dailyLimit = 3;
-        SharedPreferences prefs = ctx.getSharedPreferences("adsdk_ad_control", 0);
+        SharedPreferences prefs = ctx.getSharedPreferences("adsdk_ad_control", Context.MODE_PRIVATE);
         long now = System.currentTimeMillis();
         prefs.edit().putLong("ad_daily_show_time_7", now - 1000L).putInt("ad_daily_show_count_7", 3).commit();
         AdSdkManager.AdEventListener listener = listener();
@@ -69,7 +70,7 @@ public class AdSdkManagerTest {
         assertFalse(AdSdkManager.checkShowLimit(manager, ctx, info, listener)); // daily limit: 24
         prefs.edit().putInt("ad_daily_show_count_7", 2).commit();
         assertTrue(AdSdkManager.checkShowLimit(manager, ctx, info, listener));
-        prefs.edit().putLong("ad_daily_show_time_7", now - 2 * 86400000L).putInt("ad_daily_show_count_7", 9).commit();
+        prefs.edit().putLong("ad_daily_show_time_7", now - 2 * DateUtils.DAY_IN_MILLIS).putInt("ad_daily_show_count_7", 9).commit();
         assertTrue(AdSdkManager.checkShowLimit(manager, ctx, info, listener)); // yesterday's count
         assertEquals(Arrays.asList(25, 24), blocked);
 
@@ -101,7 +102,7 @@ public class AdSdkManagerTest {
         long now = System.currentTimeMillis();
         write(AdInfo.getCacheFileName(11), "{\"saveDataTime\":" + now + ",\"dataSource\":35}");
         write("BaseResponseBean-11", "{\"info\":\"ok\"}");
-        write(AdInfo.getCacheFileName(12), "{\"saveDataTime\":" + (now - 2 * 86400000L) + "}");
+        write(AdInfo.getCacheFileName(12), "{\"saveDataTime\":" + (now - 2 * AdInfo.CONTROL_INFO_VALID_MILLIS) + "}");
         write(AdInfo.getCacheFileName(14), "{\"saveDataTime\":" + now + ",\"children\":[{\"dataSource\":2,\"onlineType\":3}]}");
         assertTrue(manager.hasValidCache(ctx, 11));
         assertFalse(manager.hasValidCache(ctx, 12)); // expired
@@ -144,7 +145,7 @@ public class AdSdkManagerTest {
         }
         store.saveUserTags("a,b", System.currentTimeMillis()); // fresh: no request to the closed server
         assertEquals("[a, b]", requestTags());
-        store.saveUserTags("a,b", System.currentTimeMillis() - 2 * 86400000L);
+        store.saveUserTags("a,b", System.currentTimeMillis() - 2 * UserTags.VALID_MILLIS);
         assertEquals("failed:17", requestTags());
     }
 }

@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -27,17 +28,17 @@ import java.util.concurrent.TimeUnit;
 import adsdk.banner.lib.ad.CacheConfig;
 import adsdk.banner.lib.data.db.AdDbHelper;
 
-/** Jobs 13 and 14: click records and ad images. */
+/** Click records and ad images. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ClickAndImageTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private long[] clickRows(int vmId, String opt) {
-        try (Cursor c = AdDbHelper.instance.openHelper.getReadableDatabase().rawQuery(
+        try (Cursor cursor = AdDbHelper.instance.openHelper.getReadableDatabase().rawQuery(
                 "SELECT updateTime FROM AdShowClick WHERE vmid = ? AND opt = ?", new String[]{String.valueOf(vmId), opt})) {
-            long[] times = new long[c.getCount()];
-            for (int i = 0; c.moveToNext(); i++) times[i] = c.getLong(0);
+            long[] times = new long[cursor.getCount()];
+            for (int i = 0; cursor.moveToNext(); i++) times[i] = cursor.getLong(0);
             return times;
         }
     }
@@ -63,13 +64,13 @@ public class ClickAndImageTest {
         Bitmap[] result = new Bitmap[1];
         cache.executor.execute(new ImageLoadTask(cache, url, new ImageCache.ImageLoadCallback() {
             @Override
-            public void onImageLoaded(String u, Bitmap bitmap) {
+            public void onImageLoaded(String imageUrl, Bitmap bitmap) {
                 result[0] = bitmap;
                 done.countDown();
             }
 
             @Override
-            public void onError(String u) {
+            public void onError(String imageUrl) {
             }
         }));
         assertTrue(done.await(10, TimeUnit.SECONDS));
@@ -87,7 +88,7 @@ public class ClickAndImageTest {
             // The JDK's URLConnection.getContent (the host here) gives a stream only for types it
             // has no handler for, unlike Android's.
             exchange.getResponseHeaders().add("Content-Type", "application/octet-stream");
-            exchange.sendResponseHeaders(200, png.size());
+            exchange.sendResponseHeaders(HttpURLConnection.HTTP_OK, png.size());
             try (OutputStream out = exchange.getResponseBody()) {
                 png.writeTo(out);
             }

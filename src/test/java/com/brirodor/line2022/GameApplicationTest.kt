@@ -51,7 +51,7 @@ class GameApplicationTest {
         // A second application whose resources give cid "0", started with the init flag cleared.
         lateinit var second: GameApplication
         val resources = object : Resources(app.assets, app.resources.displayMetrics, app.resources.configuration) {
-            override fun getString(id: Int): String = if (id == 0x7f100038) "0" else super.getString(id)
+            override fun getString(id: Int): String = if (id == R.string.cid) "0" else super.getString(id)
         }
         val base = object : ContextWrapper(app) {
             override fun getResources() = resources

@@ -18,11 +18,11 @@ class NativeAdConfiguration {
     }
 }
 
-class NativeAdLoader private constructor(private val b: Builder) {
+class NativeAdLoader private constructor(private val builder: Builder) {
     fun loadAd(param: AdParam) {
-        if (b.adId.isEmpty()) return b.adListener.onAdFailed(AdParam.INVALID_REQUEST)
-        b.loadedListener.onNativeAdLoaded(NativeAd())
-        b.adListener.onAdLoaded()
+        if (builder.adId.isEmpty()) return builder.adListener.onAdFailed(AdParam.INVALID_REQUEST)
+        builder.loadedListener.onNativeAdLoaded(NativeAd())
+        builder.adListener.onAdLoaded()
     }
 
     class Builder(context: Context, internal val adId: String) {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Job 18: a view's lifecycle owner and the ad-state observer. */
+/** A view's lifecycle owner and the ad-state observer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LifecycleAndObserverTest {
