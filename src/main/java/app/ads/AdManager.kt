@@ -352,18 +352,12 @@ object AdManager {
         sendAdCallback(false, "0")
         isRewardAdReady = true
         isRewardAdPending = false
-
-        // The A/B value is read with default 0 and narrowed to Int. The cast below throws if
-        // virtualIdHandler is not a VirtualIdReporter.
-        val adUid = AbTestManager.getInstance(activity).getAbValueByServerIdAndKey(772, "reward_virtual_id", 0)
-        val adVirtualId = adUid.toInt()
-        val adManager = AdSourceManager.getInstance()
-        val virtualIdHandler = adManager.virtualIdHandler
-        val reporter = (virtualIdHandler as VirtualIdReporter)
-        reporter.report(adVirtualId)
+        sendAdVirtualIdToUnity()
     }
 
     fun sendAdVirtualIdToUnity() {
+        // The A/B value is read with default 0 and narrowed to Int. The cast below throws if
+        // virtualIdHandler is not a VirtualIdReporter.
         val adUid = AbTestManager.getInstance(activity).getAbValueByServerIdAndKey(772, "reward_virtual_id", 0)
         val adVirtualId = adUid.toInt()
         val adManager = AdSourceManager.getInstance()
