@@ -148,22 +148,8 @@ object AdManager {
      * Same steps as reportAdRevenue: the raw bundle goes to Firebase, and the floored revenue
      * string goes to AppsFlyer.
      */
-    fun reportAdRevenueAlt(firebaseAnalytics: Ref.ObjectRef<FirebaseAnalytics>, bundle: Bundle) {
-        firebaseAnalytics.element.logEvent("ad_impression", bundle)
-
-        val paramMap = hashMapOf<String,Any?>()
-        paramMap["ad_platform"] = bundle.getString("ad_platform", "")
-        paramMap["ad_source"] = bundle.getString("ad_source", "")
-        paramMap["ad_format"] = bundle.getString("ad_format", "")
-        paramMap["ad_unit_name"] = bundle.getString("ad_unit_name", "")
-        paramMap["currency"] = "$"
-
-        val df = DecimalFormat("0.######")
-        df.roundingMode = RoundingMode.FLOOR
-        val formattedValue = df.format(bundle.getDouble("value", 0.0)).replace(',', '.')
-        paramMap["af_revenue"] = formattedValue
-        AppsFlyerLib.getInstance().logEvent(GameApplication.appContext, "ad_revenue", paramMap)
-    }
+    fun reportAdRevenueAlt(firebaseAnalytics: Ref.ObjectRef<FirebaseAnalytics>, bundle: Bundle) =
+        reportAdRevenue(firebaseAnalytics, bundle)
 
     //应用打开广告
     class OpenAdCallback : AdCallback() {
